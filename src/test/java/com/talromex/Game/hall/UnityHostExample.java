@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import com.talromex.Game.hall.location.LocationCallback;
 import com.talromex.Game.hall.location.LocationUtil;
 import com.talromex.Game.hall.util.ClipboardUtil;
 import com.talromex.Game.hall.util.ConnectivityMonitor;
+import com.talromex.Game.hall.util.ConnectivityMonitorTest;
 import com.talromex.Game.hall.util.SystemInfo;
 
 import org.junit.Test;
@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start of the plug-in: Robolectric plays Android, and this run plays the game's scripts, each
@@ -54,9 +52,7 @@ public class UnityHostExample {
 		ConnectivityMonitor monitor = new ConnectivityMonitor();
 		monitor.registerBatteryListener(activity, battery -> System.out.println("battery: " + battery));
 		monitor.registerSignalListener(activity, signal -> System.out.println("signal: " + signal));
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ConnectivityMonitorTest.network(ConnectivityManager.TYPE_WIFI, "WIFI"));
 		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 

@@ -57,7 +57,7 @@ public class ConnectivityMonitorTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static NetworkInfo network(int type, String typeName) {
+	public static NetworkInfo network(int type, String typeName) {
 		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
 		// Robolectric's NetworkInfo has no type name of its own.
 		ReflectionHelpers.setField(info, "mTypeName", typeName);
