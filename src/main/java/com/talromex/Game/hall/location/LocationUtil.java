@@ -36,10 +36,10 @@ public class LocationUtil {
 	public static Address getAddressFromLocation(Context context,double latitude,double longitude){
 		Geocoder geocoder=new Geocoder(context, Locale.getDefault());    
 		try {
-			// Asks for at most one result. The first match is returned, or null when the list is
-			// empty or the lookup throws IOException.
+			// Asks for at most one result. The first match is returned, or null when there is no
+			// list (no geocoder service), the list is empty or the lookup throws IOException.
 			List<Address> addressList=geocoder.getFromLocation(latitude,longitude, 1); 
-			if(addressList.size() > 0)
+			if(addressList != null && addressList.size() > 0)
 			{
 				Address address=addressList.get(0);    
 				return address;    

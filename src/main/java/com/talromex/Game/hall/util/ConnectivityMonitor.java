@@ -43,6 +43,10 @@ public class ConnectivityMonitor {
                 TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
                 // phoneListener must exist before the receiver below is registered, because
                 // NetworkReceiver calls setEnabled on it for every connectivity broadcast.
+                // The one from an earlier call stops listening, so it no longer reports.
+                if (phoneListener != null) {
+                        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+                }
                 phoneListener = new SignalStrengthListener(activity, signalListener);
                 telephonyManager.listen(phoneListener,
                                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS

@@ -103,4 +103,19 @@ public class LocationUtilTest {
 		assertEquals("未知地点", LocationUtil.getCountryName(activity, 22.5, 114.06));
 		assertEquals("未知地点", LocationUtil.getLocality(activity, 22.5, 114.06));
 	}
+
+	/** A geocoder with no backend service, whose lookup gives null instead of a list. */
+	@Implements(Geocoder.class)
+	public static class ShadowMissingGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowMissingGeocoder.class)
+	public void geocoderWithoutServiceGivesThePlaceholder() {
+		assertEquals("未知地点", LocationUtil.getCountryName(activity, 22.5, 114.06));
+	}
 }
