@@ -41,8 +41,7 @@ public class LocationUtil {
 			List<Address> addressList=geocoder.getFromLocation(latitude,longitude, 1); 
 			if(addressList != null && addressList.size() > 0)
 			{
-				Address address=addressList.get(0);    
-				return address;    
+				return addressList.get(0);
 			}
 
 		} catch (IOException e) {

@@ -18,7 +18,7 @@ public class SystemInfo {
 	}
 	
 	public String getAbi(){
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// From API 21 every supported ABI is comma-joined, for example
 			// "arm64-v8a,armeabi-v7a". Older devices give the primary and secondary ABI.
 			return TextUtils.join(",", Arrays.asList(Build.SUPPORTED_ABIS));
