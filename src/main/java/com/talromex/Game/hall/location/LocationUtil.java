@@ -24,7 +24,7 @@ import app.base.util.log.LogUtil;
  */
 public class LocationUtil {
 	private static LocationAdapter locationAdapter;
-	private static LocationCallback locationListener;
+	private static LocationCallback locationCallback;
 	private static LocationManager locationManager;
 	
 	/**
@@ -74,7 +74,7 @@ public class LocationUtil {
 		if (locationManager == null) {
 			return false;
 		}
-		locationListener = listener;
+		locationCallback = listener;
 
 		// 获取最佳服务
 		Criteria criteria = createCriteria(); 
@@ -109,7 +109,7 @@ public class LocationUtil {
 		// first update.
 		Location location = locationManager.getLastKnownLocation(bestProvider);
 		if (location != null) {
-			locationListener.onLocationReceived(location);
+			locationCallback.onLocationReceived(location);
 		}
 		return true;
 	}

@@ -7,10 +7,10 @@ import android.os.BatteryManager;
 
 class BatteryReceiver extends BroadcastReceiver {
 
-	final ConnectivityMonitor manager;
+	final ConnectivityMonitor monitor;
 
-	BatteryReceiver(ConnectivityMonitor manager) {
-		this.manager = manager;
+	BatteryReceiver(ConnectivityMonitor monitor) {
+		this.monitor = monitor;
 	}
 
 	@Override
@@ -24,8 +24,8 @@ class BatteryReceiver extends BroadcastReceiver {
 			System.out.println("电池电量\ufffd\ufffd?"+level*100/scale+"%");
 			// The listener is read on each broadcast, so a newly registered listener takes effect
 			// at once.
-			if (manager.batteryListener != null) {
-				manager.batteryListener.onBatteryChanged(level*100/scale + "");
+			if (monitor.batteryListener != null) {
+				monitor.batteryListener.onBatteryChanged(level*100/scale + "");
 			}
 		}
 	}

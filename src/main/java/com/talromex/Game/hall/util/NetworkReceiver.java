@@ -14,10 +14,10 @@ import android.util.Log;
  */
 class NetworkReceiver extends BroadcastReceiver {
 
-        final ConnectivityMonitor manager;
+        final ConnectivityMonitor monitor;
 
-        NetworkReceiver(ConnectivityMonitor manager) {
-                this.manager = manager;
+        NetworkReceiver(ConnectivityMonitor monitor) {
+                this.monitor = monitor;
         }
         private String logTag = "unity";
         @Override
@@ -33,24 +33,24 @@ class NetworkReceiver extends BroadcastReceiver {
                                 if (activeNetInfo.getTypeName().equals("WIFI")) {
                                         // Cellular updates are switched off so they cannot
                                         // overwrite the Wi-Fi level sent below.
-                                        manager.phoneListener.setEnabled(false);
+                                        monitor.phoneListener.setEnabled(false);
                                         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                                         WifiInfo wfInfo = wifiManager.getConnectionInfo();  
                                         Log.i(logTag,"wifi 链接");
-                                        if (manager.signalListener != null) {
+                                        if (monitor.signalListener != null) {
                                         	// The RSSI is mapped onto five levels, so Wi-Fi
                                         	// reports 0 to 4, while cellular reports 0 to 3.
                                         	int level=WifiManager.calculateSignalLevel(wfInfo.getRssi(), 5);
-                                        	manager.signalListener.onSignalChanged(level + "");
+                                        	monitor.signalListener.onSignalChanged(level + "");
                                         }
                                 } else {
-                                        manager.phoneListener.setEnabled(true);
+                                        monitor.phoneListener.setEnabled(true);
                                 }
                         } else { 
                         		// With no connection, cellular updates stop and "0" is sent once.
-                        		manager.phoneListener.setEnabled(false);
-                                if (manager.signalListener != null) {
-                                        manager.signalListener.onSignalChanged("0" );
+                        		monitor.phoneListener.setEnabled(false);
+                                if (monitor.signalListener != null) {
+                                        monitor.signalListener.onSignalChanged("0" );
                                 }
                         }
                 }
